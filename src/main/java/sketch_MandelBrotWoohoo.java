@@ -66,7 +66,7 @@ public void InitializeScreen()
   {
     for(int j = -(Size/2); j < Size/2; j++)
     {
-      Screen[r+Size/2][j+Size/2] = new ComplexNumber(PApplet.parseFloat(r-Size/3)/Divisor, PApplet.parseFloat(j)/Divisor); 
+      Screen[r+Size/2][j+Size/2] = new ComplexNumber((PApplet.parseFloat(r)/Scale-Size/3)/Divisor, PApplet.parseFloat(j)/Scale/Divisor); 
     }
   }
 }
@@ -119,10 +119,9 @@ public void mousePressed() {
   CurrentCenter.x = -Size/2*Scale;
   CurrentCenter.y = -Size/2*Scale;
   
-  translate(CurrentCenter.x+Size/2, CurrentCenter.y+Size/2);
   LastCenter = CurrentCenter.Copy();
   
-  scale(Scale);
+  InitializeScreen(); // recompute the grid at the new Scale, about the same centre
   DrawMandelBrot();
   
 }         
@@ -132,6 +131,7 @@ public void keyPressed(){
     Scale = 1;
     scale(Scale);
     translate(0,0);
+    InitializeScreen();
     DrawMandelBrot();
   }
   

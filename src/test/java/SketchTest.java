@@ -44,6 +44,8 @@ public class SketchTest {
     assertEquals(1.3f, sketch.Scale, 0f);
     assertFalse(dark(first, 860, 450));
     assertTrue(dark(zoomed, 860, 450));
+    // the grid is recomputed, not the canvas magnified, so no white gaps open between points
+    assertTrue(dark(zoomed, 870, 450));
   }
 
   @Test
