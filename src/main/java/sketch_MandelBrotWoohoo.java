@@ -127,7 +127,7 @@ public void mousePressed() {
 }         
 public void keyPressed(){
   // Enter resets the zoom
-  if (keyCode==10){
+  if (keyCode==ENTER){
     Scale = 1;
     scale(Scale);
     translate(0,0);

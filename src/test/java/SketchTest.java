@@ -54,7 +54,7 @@ public class SketchTest {
     sketch.keyCode = 65;
     sketch.keyPressed();
     assertEquals(1.3f, sketch.Scale, 0f);
-    sketch.keyCode = 10;
+    sketch.keyCode = PApplet.ENTER;
     assertArrayEquals(first, frame(sketch::keyPressed));
     assertEquals(1f, sketch.Scale, 0f);
   }
