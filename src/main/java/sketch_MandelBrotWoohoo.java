@@ -66,7 +66,7 @@ public void InitializeScreen()
   {
     for(int j = -(Size/2); j < Size/2; j++)
     {
-      Screen[r+Size/2][j+Size/2] = new ComplexNumber((PApplet.parseFloat(r)/Scale-Size/3)/Divisor, PApplet.parseFloat(j)/Scale/Divisor); 
+      Screen[r+Size/2][j+Size/2] = new ComplexNumber((r/Scale-Size/3)/Divisor, j/Scale/Divisor); 
     }
   }
 }
